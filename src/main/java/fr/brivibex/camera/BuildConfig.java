@@ -1,0 +1,5 @@
+package fr.brivibex.camera;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
