@@ -420,6 +420,7 @@ public class CameraFragment extends Fragment implements PopupMenu.OnMenuItemClic
 			jsonGetOrPostData = "access_token=" + accessToken;
 			jsonGetOrPostData += "&" + "longitude=" + location[0].getLongitude();
 			jsonGetOrPostData += "&" + "latitude=" + location[0].getLatitude();
+			jsonGetOrPostData += "&" + "share=" + shareEnabled;
 
 			Log.d(TAG, "longitude=" + location[0].getLongitude() + "&latitude=" + location[0].getLatitude());
 
