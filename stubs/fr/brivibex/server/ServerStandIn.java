@@ -123,7 +123,6 @@ public class ServerStandIn {
 			return;
 		}
 		File file = videoFile(videoId);
-		log("stream of video " + videoId + " from " + socket.getRemoteSocketAddress() + " into " + file);
 		long total = 0;
 		try (InputStream in = socket.getInputStream(); OutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[65536];
@@ -136,7 +135,7 @@ public class ServerStandIn {
 		}
 		close(socket);
 		videos.get(videoId).put("streamBytes", String.valueOf(total));
-		log("stream of video " + videoId + " ended: " + total + " bytes in " + file);
+		log("stream of video " + videoId + " from " + socket.getRemoteSocketAddress() + ": " + total + " bytes in " + file);
 	}
 
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {
