@@ -246,7 +246,9 @@ public class CameraAppTest {
 		assertEquals("Streaming started", ShadowToast.getTextOfLatestToast());
 		sendFrames(3);
 		Map<String, String> second = stopAndWaitForStream();
-		assertFalse(storedStream().times("V_VP8").isEmpty());
+		Webm again = storedStream();
+		assertEquals(0L, (long) again.times("V_VP8").get(0));
+		assertFalse(again.times("A_VORBIS").isEmpty());
 		((EditText) shadowOf(dialog()).getView()).setText("Sunset & sea");
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("Thanks for streaming!", shadowOf(dialog()).getTitle());
