@@ -50,7 +50,7 @@ public class Webm {
 				clusterTime = value;
 			} else if (id == 0xA3) {
 				blocks.add(new Object[] { codecs.get((long) (d[p] & 0x7f)),
-						clusterTime + (short) ((d[p + 1] & 0xff) << 8 | d[p + 2] & 0xff) });
+						clusterTime + (short) ((d[p + 1] & 0xff) << 8 | d[p + 2] & 0xff), size });
 			}
 			p += size;
 		}
@@ -58,13 +58,22 @@ public class Webm {
 
 	/** The times in ms of the blocks of the track with this codec, in file order. */
 	public List<Long> times(String codec) {
-		List<Long> times = new ArrayList<Long>();
+		return column(codec, 1);
+	}
+
+	/** The sizes in bytes of the blocks of the track with this codec, in file order. */
+	public List<Long> sizes(String codec) {
+		return column(codec, 2);
+	}
+
+	private List<Long> column(String codec, int column) {
+		List<Long> values = new ArrayList<Long>();
 		for (Object[] block : blocks) {
 			if (codec.equals(block[0])) {
-				times.add((Long) block[1]);
+				values.add((Long) block[column]);
 			}
 		}
-		return times;
+		return values;
 	}
 
 	/** Runs the main looper until the condition holds, failing after ten seconds. */

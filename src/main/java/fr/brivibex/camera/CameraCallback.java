@@ -5,6 +5,8 @@ import android.media.AudioRecord;
 
 import fr.brivibex.streamer.Streamer;
 
+import java.util.Arrays;
+
 /** On arrival of a video frame, encodes it via the Streamer object. */
 public class CameraCallback implements Camera.PreviewCallback {
 
@@ -23,7 +25,7 @@ public class CameraCallback implements Camera.PreviewCallback {
     /** Variables for getting the frame data, frame timestamps, and frame rate statistics. */
 	private long startTimestamp = 0, newTimestamp = 0, lastTimestamp = 0;
 	private boolean initStartTimestamp = false;
-	private boolean doStreaming = false, mStopStreaming = false;
+	private volatile boolean doStreaming = false, mStopStreaming = false;
 	private int nbMeasures = 0, SdT = 0;
 
 	private Thread mVideoEncodingThread;
@@ -67,7 +69,9 @@ public class CameraCallback implements Camera.PreviewCallback {
 
 		// Frames arriving while the previous one is still being encoded are skipped
 		if(doStreaming && !mVideoEncodingThread.isAlive()) {
-			mVideoEncodingRunnable.setFrameData(frame);
+			// The encoder gets a copy, as the camera writes a later preview into this buffer while
+			// the Streamer still holds this frame.
+			mVideoEncodingRunnable.setFrameData(frame.clone());
 			// A Java thread can be started only once, so a finished thread is replaced by a new
 			// one around the same runnable.
 			if(mVideoEncodingThread.getState() == Thread.State.TERMINATED) {
@@ -89,6 +93,16 @@ public class CameraCallback implements Camera.PreviewCallback {
 		// The next preview frame becomes time zero, so video timestamps restart with each
 		// streaming session.
 		initStartTimestamp = true;
+
+		// A stop that no frame has carried yet ends the previous stream, and its audio and video
+		// threads end, before the new stream begins.
+		finishStreaming();
+		try {
+			mVideoEncodingThread.join();
+			mAudioEncodingThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 
 		// Connect to server
 		if(mStreamer.startStreaming(ipAdress, port)) {
@@ -124,6 +138,31 @@ public class CameraCallback implements Camera.PreviewCallback {
 		mAudioRecorder.stop();
 	}
 
+	/**
+	 * Carries a pending stop when no preview frame will, as when the camera is released: on a
+	 * thread of its own, once the frame being encoded is done, the last frame is encoded with the
+	 * stop flag.
+	 */
+	public void finishStreaming() {
+		final Thread encoding = mVideoEncodingThread;
+		newTimestamp = System.currentTimeMillis();
+		mVideoEncodingThread = new Thread() {
+			@Override
+			public void run() {
+				try {
+					encoding.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				if(mStopStreaming) {
+					mVideoEncodingRunnable.setFrameData(null);
+					mVideoEncodingRunnable.run();
+				}
+			}
+		};
+		mVideoEncodingThread.start();
+	}
+
 	private class AudioEncodingRunnable implements Runnable {
 
 		private boolean mDoEncode = true;
@@ -140,8 +179,11 @@ public class CameraCallback implements Camera.PreviewCallback {
 
 			while(doEncode) {
 
-				mAudioRecorder.read(mAudioBuffer, 0, mAudioBufferSize);
-				mStreamer.encodeAudioFrame(mAudioBuffer);
+				// Only the bytes read are encoded; an error code encodes nothing.
+				int bytesRead = mAudioRecorder.read(mAudioBuffer, 0, mAudioBufferSize);
+				if(bytesRead > 0) {
+					mStreamer.encodeAudioFrame(Arrays.copyOf(mAudioBuffer, bytesRead));
+				}
 
 				synchronized (this) {
 					doEncode = mDoEncode;

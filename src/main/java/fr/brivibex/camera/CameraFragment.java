@@ -456,8 +456,9 @@ public class CameraFragment extends Fragment implements PopupMenu.OnMenuItemClic
 
 					// Everything is ok, we continue
 					if(resultState.equals("OK")) {
-						// Init streaming and start streaming if nothing went wrong
-						if(mPreview.startStreaming(jsonObject.getString("serverIp"), Short.valueOf(jsonObject.getString("serverPort")))) {
+						// Init streaming and start streaming if nothing went wrong. A port above
+						// 32767 is passed as a negative short, which the writer reads as unsigned.
+						if(mPreview.startStreaming(jsonObject.getString("serverIp"), (short) Integer.parseInt(jsonObject.getString("serverPort")))) {
 
 							mchronometer.setBase(SystemClock.elapsedRealtime());
 					        mchronometer.start();

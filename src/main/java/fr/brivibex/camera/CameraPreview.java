@@ -61,8 +61,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		mCameraCallback.stopStreaming();
 	}
 
-	/** Stops the preview and lets go of the camera and the microphone. */
+	/**
+	 * Ends a stopped stream that no frame will end, stops the preview and lets go of the camera
+	 * and the microphone.
+	 */
 	public void release() {
+		mCameraCallback.finishStreaming();
 		if (mCamera != null) {
 			mCamera.stopPreview();
 			mCamera.setPreviewCallbackWithBuffer(null);

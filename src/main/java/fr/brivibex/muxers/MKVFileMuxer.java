@@ -48,10 +48,11 @@ public class MKVFileMuxer extends Muxer {
 
 		mkvWriterFile = new MkvWriter();
 		// The name uses the device locale's date and time formats, so its exact form varies by
-		// locale.
+		// locale. The '/' and ':' that some locales put in them, which a file name can't hold,
+		// become '-'.
 		if (!mkvWriterFile.open(videoDirectoryPath + "/brivibex-"
-				+ DateFormat.getDateInstance().format(today) + "-"
-				+ DateFormat.getTimeInstance().format(today) + ".webm")) {
+				+ (DateFormat.getDateInstance().format(today) + "-"
+				+ DateFormat.getTimeInstance().format(today)).replaceAll("[/:]", "-") + ".webm")) {
 			Log.e(TAG, "WebM Output name is invalid or error while opening.");
 		}
 
@@ -88,7 +89,7 @@ public class MKVFileMuxer extends Muxer {
 			Log.e(TAG, "Could not get audio private data.");
 		}
 
-		if (!audioTrack.setCodecPrivate(codecPrivate)) {
+		if (audioTrack != null && !audioTrack.setCodecPrivate(codecPrivate)) {
 			Log.e(TAG, "Could not add audio private data File.");
 		}
 

@@ -41,39 +41,45 @@ public class MKVTCPMuxer extends Muxer {
 			throw new Exception("Could not connect to server");
 		}
 
-		muxerSegmentTCP = new Segment();
-		if (!muxerSegmentTCP.init(mkvWriterTCP)) {
-			throw new Exception("Could not initialize muxer segment TCP.");
-		}
-		final SegmentInfo info = muxerSegmentTCP.getSegmentInfo();
-		info.setWritingApp("Brivibex");
+		// Once connected, a failed setup step closes the connection before throwing.
+		try {
+			muxerSegmentTCP = new Segment();
+			if (!muxerSegmentTCP.init(mkvWriterTCP)) {
+				throw new Exception("Could not initialize muxer segment TCP.");
+			}
+			final SegmentInfo info = muxerSegmentTCP.getSegmentInfo();
+			info.setWritingApp("Brivibex");
 
-		videoTrackNumberTCP = muxerSegmentTCP.addVideoTrack(webmWidth,
-				webmHeight, 0);
-		if (videoTrackNumberTCP == 0) {
-			throw new Exception("Could not add video track TCP.");
-		}
+			videoTrackNumberTCP = muxerSegmentTCP.addVideoTrack(webmWidth,
+					webmHeight, 0);
+			if (videoTrackNumberTCP == 0) {
+				throw new Exception("Could not add video track TCP.");
+			}
 
-		audioTrackNumberTCP = muxerSegmentTCP.addAudioTrack(vorbisSampleRate,
-				vorbisChannels, 0);
-		if (audioTrackNumberTCP == 0) {
-			throw new Exception("Could not add video track TCP.");
-		}
+			audioTrackNumberTCP = muxerSegmentTCP.addAudioTrack(vorbisSampleRate,
+					vorbisChannels, 0);
+			if (audioTrackNumberTCP == 0) {
+				throw new Exception("Could not add audio track TCP.");
+			}
 
-		// We must add the private data to the audio track.
-		final AudioTrack audioTrack = (AudioTrack) muxerSegmentTCP
-				.getTrackByNumber(audioTrackNumberTCP);
-		if (audioTrack == null) {
-			throw new Exception("Could not get audio track TCP.");
-		}
+			// We must add the private data to the audio track.
+			final AudioTrack audioTrack = (AudioTrack) muxerSegmentTCP
+					.getTrackByNumber(audioTrackNumberTCP);
+			if (audioTrack == null) {
+				throw new Exception("Could not get audio track TCP.");
+			}
 
-		byte[] codecPrivate = vorbisEncoder.CodecPrivate();
-		if (codecPrivate == null) {
-			throw new Exception("Could not get audio private data.");
-		}
+			byte[] codecPrivate = vorbisEncoder.CodecPrivate();
+			if (codecPrivate == null) {
+				throw new Exception("Could not get audio private data.");
+			}
 
-		if (!audioTrack.setCodecPrivate(codecPrivate)) {
-			throw new Exception("Could not add audio private data TCP.");
+			if (!audioTrack.setCodecPrivate(codecPrivate)) {
+				throw new Exception("Could not add audio private data TCP.");
+			}
+		} catch (Exception e) {
+			mkvWriterTCP.close();
+			throw e;
 		}
 
 	}

@@ -50,12 +50,12 @@ public abstract class Muxer implements Runnable {
 	}
 
 	public void processAudioPackets(AudioFrame audioFrameToAdd) {
-		// Audio is dropped once stopping, and video is not.
+		// Once stopping, audio is dropped and starts no pass; video is not dropped.
 		if (!mStopMuxing.get()) {
 			audioPacketList.add(audioFrameToAdd);
 		}
 		synchronized (this) {
-			if (!processingThread.isAlive()) {
+			if (!processingThread.isAlive() && !mStopMuxing.get()) {
 				if (processingThread.getState() == Thread.State.TERMINATED) {
 					processingThread = new Thread(this);
 				}
@@ -66,9 +66,10 @@ public abstract class Muxer implements Runnable {
 
 	/**
 	 * First waits for the running pass. Then a final pass with the stop flag set drains everything
-	 * and finalizes. This method returns without waiting for that pass.
+	 * and finalizes. This method returns without waiting for that pass. It holds the lock, so no
+	 * producer starts a pass meanwhile.
 	 */
-	public void stopMuxing() {
+	public synchronized void stopMuxing() {
 		try {
 			processingThread.join();
 		} catch (InterruptedException e) {

@@ -86,6 +86,8 @@ public class Streamer {
 			timeMultiplier = timeBase.multiply(frameRate).reciprocal();
 			timestamp = 0;
 			videoDataToEncode = null;
+			// The previous stream's muxer is finished; a failure below must not stop it again.
+			mkvMuxer = null;
 
 			videoEncoder = new LibVpxEnc(videoEncoderConfig);
 
@@ -152,13 +154,15 @@ public class Streamer {
 
 			try {
 				// The encoder is rebuilt because the new target bitrate is applied only through a
-				// new LibVpxEnc.
+				// new LibVpxEnc. The old one is closed only once the new one exists, so a failure
+				// keeps it in use.
 				if (adaptVideoBitrate()) {
 					videoEncoderConfig
 							.setRCTargetBitrate(mVideoBitrate);
 					try {
+						LibVpxEnc newVideoEncoder = new LibVpxEnc(videoEncoderConfig);
 						videoEncoder.close();
-						videoEncoder = new LibVpxEnc(videoEncoderConfig);
+						videoEncoder = newVideoEncoder;
 					} catch (LibVpxException e) {
 						Log.e(TAG, "Encoder error : " + e);
 					}

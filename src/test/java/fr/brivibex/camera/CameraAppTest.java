@@ -34,8 +34,10 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +56,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CameraAppTest {
 
+	static {
+		// The server may give a stream port above 32767.
+		System.setProperty("stream.port", "61643");
+	}
+
 	private final ServerStandIn server = new ServerStandIn();
+	/** The camera's preview buffer: each frame is written into it. */
+	private final byte[] frame = new byte[640 * 480 * 3 / 2];
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
@@ -130,7 +139,7 @@ public class CameraAppTest {
 	/** Preview frames from the camera, 100 ms apart, each given time to be encoded. */
 	private void sendFrames(int count) throws Exception {
 		for (int i = 0; i < count; i++) {
-			shadowOf(camera()).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+			shadowOf(camera()).invokePreviewCallback(frame);
 			Thread.sleep(100);
 		}
 	}
@@ -204,6 +213,10 @@ public class CameraAppTest {
 	public void streamSendsTheFramesAtTheirTimesAndTheSoundAsWebm() throws Exception {
 		launchSignedIn();
 		tapRecordButton();
+		// A detailed first frame, then flat ones written into the same buffer.
+		new Random(1).nextBytes(frame);
+		sendFrames(1);
+		Arrays.fill(frame, (byte) 0);
 		sendFrames(8);
 		stopAndWaitForStream();
 		Webm webm = storedStream();
@@ -215,6 +228,8 @@ public class CameraAppTest {
 		for (int i = 1; i < times.size(); i++) {
 			assertTrue(times.get(i) - times.get(i - 1) >= 99);
 		}
+		List<Long> sizes = webm.sizes("V_VP8");
+		assertTrue(sizes.get(0) > 10 * sizes.get(1));
 		assertFalse(webm.times("A_VORBIS").isEmpty());
 	}
 
@@ -273,11 +288,15 @@ public class CameraAppTest {
 	public void pauseStopsTheStreamAndReleasesTheCameraAndResumeOpensItAgain() throws Exception {
 		launchSignedIn();
 		tapRecordButton();
+		sendFrames(2);
 		Camera camera = camera();
 		controller.pause();
 		assertEquals("Streaming stopped", ShadowToast.getTextOfLatestToast());
 		assertFalse(cameraScreen().isStreaming());
 		assertTrue(shadowOf(camera).isReleased());
+		// The stream ends though no frame comes after the stop.
+		Map<String, String> video = server.video(server.lastVideoId());
+		waitFor(() -> video.containsKey("streamBytes"));
 		controller.resume();
 		assertNotSame(camera, camera());
 		assertFalse(shadowOf(camera()).isReleased());

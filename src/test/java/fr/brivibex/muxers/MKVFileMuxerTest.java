@@ -15,6 +15,7 @@ import fr.brivibex.Webm;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,11 @@ public class MKVFileMuxerTest {
 	@Test
 	public void writesTheMuxedStreamToAWebmFileInBrivibexVideos() throws Exception {
 		VorbisEncoderC vorbis = new VorbisEncoderC(new VorbisEncConfig(1, 22050, 16));
+		// This locale's date has slashes, and its time colons.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.JAPAN);
 		MKVFileMuxer muxer = new MKVFileMuxer("/BrivibexVideos", null, (short) 0, 64, 48, 22050, 1, vorbis);
+		Locale.setDefault(locale);
 		LibVpxEnc encoder = new LibVpxEnc(new LibVpxEncConfig(64, 48));
 		vorbis.Encode(new byte[2048]);
 		muxer.processAudioPackets(vorbis.ReadCompressedFrame());

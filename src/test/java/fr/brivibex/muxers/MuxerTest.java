@@ -56,6 +56,9 @@ public class MuxerTest {
 		assertTrue(muxer.written.isEmpty());
 		muxer.stopMuxing();
 		waitFor(() -> muxer.written.contains("end"));
+		// Audio that still comes after the stop neither is written nor finalizes again.
+		addAudio(15);
+		Thread.sleep(100);
 		assertEquals(List.of("v0", "a5", "v10", "end"), muxer.written);
 	}
 }
