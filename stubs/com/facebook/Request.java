@@ -32,7 +32,7 @@ public class Request {
 			public void run() {
 				final String id = session.getUserId();
 				if (id == null) {
-					callback.onCompleted(null, new Response(new IllegalStateException("Session is closed")));
+					callback.onCompleted(null, new Response());
 					return;
 				}
 				final String name = session.getUserName();
@@ -46,7 +46,7 @@ public class Request {
 					public String getName() {
 						return name;
 					}
-				}, new Response(null));
+				}, new Response());
 			}
 		});
 	}

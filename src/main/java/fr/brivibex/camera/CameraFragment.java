@@ -347,8 +347,6 @@ public class CameraFragment extends Fragment implements PopupMenu.OnMenuItemClic
 				        	Toast.makeText(getActivity(), getString(R.string.greetings) + " " + user.getName() + "!", Toast.LENGTH_SHORT).show();
 				        }
 	    			}
-
-			        response.getError();
 			    }
 		});
         request.executeAsync();
