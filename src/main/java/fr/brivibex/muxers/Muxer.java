@@ -101,7 +101,7 @@ public abstract class Muxer implements Runnable {
 
 				if (videoPacketsToMux == null) {
 					keepProcessing = false;
-				} else if (videoPacketsToMux != null) {
+				} else {
 					for (VpxCodecCxPkt videoPacket : videoPacketsToMux) {
 						if (audioFrameToMux == null) {
 							processVideoPacket(videoPacket);
