@@ -80,10 +80,10 @@ public class Streamer {
 			videoEncoderConfig.setTimebase(1, 1000 * 1000 * 1000);
 
 			Rational timeBase = videoEncoderConfig.getTimebase();
-			Rational frameRate = new Rational(1000L, 1L);
+			Rational millisecondsPerSecond = new Rational(1000L, 1L);
 			// 1 / (1/1e9 × 1000) = 1,000,000, so incoming millisecond timestamps become
 			// nanoseconds, e.g. 33 → 33,000,000.
-			timeMultiplier = timeBase.multiply(frameRate).reciprocal();
+			timeMultiplier = timeBase.multiply(millisecondsPerSecond).reciprocal();
 			timestamp = 0;
 			videoDataToEncode = null;
 			// The previous stream's muxer is finished; a failure below must not stop it again.
@@ -199,10 +199,10 @@ public class Streamer {
 		}
 		// One input buffer can yield zero or more compressed frames, so all of them are drained.
 		while (true) {
-			AudioFrame acfp = vorbisEncoder.ReadCompressedFrame();
-			if (acfp == null)
+			AudioFrame audioFrame = vorbisEncoder.ReadCompressedFrame();
+			if (audioFrame == null)
 				break;
-			mkvMuxer.processAudioPackets(acfp);
+			mkvMuxer.processAudioPackets(audioFrame);
 		}
 	}
 
